@@ -24,8 +24,7 @@ public class ChordHelpAdapter extends RecyclerView.Adapter<ChordHelpAdapter.Chor
 
     private List<ChordHelpItem> chordHelpItems;
     /**
-     * Shared by all holders and replaced on every bind, so the play buttons always use the engine
-     * from the latest bind.
+     * Shared by all holders and made on the first bind, so the play buttons all use one engine.
      */
     private PlayBackEngine playBackEngine;
     private ChordHelpItem chordHelpItem;
@@ -50,8 +49,10 @@ public class ChordHelpAdapter extends RecyclerView.Adapter<ChordHelpAdapter.Chor
     public void onBindViewHolder(@NonNull ChordHelpViewHolder holder, int position) {
         chordHelpItem = chordHelpItems.get(position);
         holder.setChordHelpData(chordHelpItem);
-        // Creates a new engine each time a page is bound; earlier engines are not stopped here.
-        playBackEngine = new PlayBackEngine(holder.itemView.getContext());
+        // Creates the engine on the first bind only, so a play stops the sound of any page before.
+        if (playBackEngine == null) {
+            playBackEngine = new PlayBackEngine(holder.itemView.getContext());
+        }
     }
 
     @Override

@@ -41,13 +41,15 @@ public class IntervalHelpAdapter extends RecyclerView.Adapter<IntervalHelpAdapte
 
     @Override
     public void onBindViewHolder(@NonNull IntervalHelpAdapter.IntervalHelpViewHolder holder, int position) {
-        // ViewPager2 binds neighbouring pages ahead of time, so this field and the engine below
-        // end up holding the last page bound.
+        // ViewPager2 binds neighbouring pages ahead of time, so this field ends up holding the
+        // last page bound.
         intervalHelpItem = intervalHelpItems.get(position);
         holder.setIntervalHelpData(intervalHelpItem);
-        // A new engine is made on every bind and replaces the old one without stopping it. Any
-        // holder's play button uses whichever engine is current.
-        playBackEngine = new PlayBackEngine(holder.itemView.getContext());
+        // One engine is made on the first bind and kept, so every holder's play button stops the
+        // sound of the page played before.
+        if (playBackEngine == null) {
+            playBackEngine = new PlayBackEngine(holder.itemView.getContext());
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashSet;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingAudioTrack.class)
 public class HelpScreensTest {
@@ -29,6 +32,7 @@ public class HelpScreensTest {
     public void newAppStart() throws Exception {
         PersistentJSONStorageTest.newAppStart();
         RecordingAudioTrack.written.clear();
+        RecordingAudioTrack.writers.clear();
     }
 
     /**
@@ -67,7 +71,14 @@ public class HelpScreensTest {
 
         // Minor 3rd up from key 39 in mode 2: a 3-second loop at tempo 120.
         activity.findViewById(R.id.intervalHelpPlay).performClick();
-        assertEquals(132300, RecordingAudioTrack.awaitWrite().length);
+        RecordingAudioTrack.awaitSamples(132300);
+        // A later page plays on the same track, so its play stops the first page's sound.
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(3)
+                .itemView.findViewById(R.id.intervalHelpPlay).performClick();
+        RecordingAudioTrack.awaitSamples(132300);
+        assertEquals(1, new HashSet<>(RecordingAudioTrack.writers).size());
 
         activity.findViewById(R.id.intervalHelpClose).performClick();
         assertTrue(activity.isFinishing());
@@ -85,7 +96,7 @@ public class HelpScreensTest {
         assertEquals("( Root Position )", text(activity, R.id.chordHelpInversion));
 
         activity.findViewById(R.id.chordHelpPlay).performClick();
-        assertEquals(132300, RecordingAudioTrack.awaitWrite().length);
+        RecordingAudioTrack.awaitSamples(132300);
 
         View forward = activity.findViewById(R.id.chordHelpForward);
         for (int page = 1; page < 8; page++) {

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +44,14 @@ public class PersistentJSONStorageTest {
         assertEquals(3, storage.getIntervalStarNumber("interval2"));
         assertEquals(2, storage.getChordStarNumber("chord1"));
         assertEquals(0, storage.getChordStarNumber("chord2"));
+    }
+
+    @Test
+    public void emptyStateFileStartsWithNoStars() throws Exception {
+        new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "persistentState.json")).close();
+        PersistentJSONStorage storage = newAppStart();
+        assertEquals(0, storage.getIntervalStarNumber("interval1"));
+        storage.setIntervalStars("interval1", 2);
+        assertEquals(2, newAppStart().getIntervalStarNumber("interval1"));
     }
 }

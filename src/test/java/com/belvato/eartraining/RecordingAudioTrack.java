@@ -4,11 +4,13 @@ import android.media.AudioTrack;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 /**
  * Test shadow of AudioTrack that keeps every short[] written, which ShadowAudioTrack does not.
@@ -17,15 +19,38 @@ import java.util.List;
 public class RecordingAudioTrack extends ShadowAudioTrack {
 
     public static final List<short[]> written = new ArrayList<>();
+    /** The track of each write, in the same order. */
+    public static final List<AudioTrack> writers = new ArrayList<>();
+    /** While a test holds its permit, a write is recorded and then blocks, as on a full track. */
+    public static final Semaphore gate = new Semaphore(1);
+
+    @RealObject
+    private AudioTrack track;
 
     @Implementation
     protected int native_write_short(short[] audioData, int offsetInShorts, int sizeInShorts,
                                      int format, boolean isBlocking) {
         synchronized (written) {
             written.add(Arrays.copyOfRange(audioData, offsetInShorts, offsetInShorts + sizeInShorts));
+            writers.add(track);
             written.notifyAll();
         }
+        gate.acquireUninterruptibly();
+        gate.release();
         return sizeInShorts;
+    }
+
+    /**
+     * Waits for the writes that make up the next count samples and returns those samples.
+     */
+    public static short[] awaitSamples(int count) throws InterruptedException {
+        short[] samples = new short[count];
+        for (int n = 0; n < count; ) {
+            short[] write = awaitWrite();
+            System.arraycopy(write, 0, samples, n, Math.min(write.length, count - n));
+            n += write.length;
+        }
+        return samples;
     }
 
     /**

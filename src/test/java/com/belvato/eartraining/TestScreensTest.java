@@ -38,7 +38,7 @@ public class TestScreensTest {
         Intent intent = new Intent().putExtra("intervalLevelSettingIndex", 2);
         IntervalTestActivity activity = Robolectric.buildActivity(IntervalTestActivity.class, intent).setup().get();
         // The first question plays as the screen opens: a 3-second loop at tempo 120.
-        assertEquals(132300, RecordingAudioTrack.awaitWrite().length);
+        RecordingAudioTrack.awaitSamples(132300);
         for (int i = 0; i < 10; i++) {
             assertEquals((i + 1) + "/10", ((TextView) activity.findViewById(R.id.questionNumberText)).getText().toString());
             String right = IntervalTestActivity.intervalStringName[activity.intervalTestSet.tests.get(i).getTestInterval()];

@@ -25,8 +25,7 @@ public class PlayBackEngine {
     // music player attributes
     private StreamingThread streamingThread;
     /**
-     * One AudioTrack is shared by every StreamingThread, so overlapping plays write to the same
-     * track.
+     * One AudioTrack is shared by every StreamingThread; they take turns writing to it.
      */
     private AudioTrack audioTrack;
 
@@ -48,15 +47,19 @@ public class PlayBackEngine {
 
     // stop playback
     public void stopPlayback(){
-        // Pause then flush drops queued samples so the next play starts from new data.
+        // Ends an earlier play's write at its next chunk, then pause and flush drop queued samples
+        // so the next play starts from new data.
+        if (streamingThread != null) {
+            streamingThread.interrupt();
+        }
         audioTrack.pause(); // pause audio track playback
         audioTrack.flush(); // discard queued audio data
     }
 
     // play interval segment
     public void playInterval (int tempo, IntervalTest intervalTest){
-        // Each call starts a new thread and replaces the reference; an earlier thread is neither
-        // stopped nor joined.
+        // Each call starts a new thread and replaces the reference; stopPlayback ends the earlier
+        // one, and it finishes writing before the new one starts.
         short[] audioShortSamples = createIntervalAudio(tempo,intervalTest);
         streamingThread = new StreamingThread(audioShortSamples);
         streamingThread.start();
@@ -235,15 +238,13 @@ public class PlayBackEngine {
         // Holds decoded 16-bit samples, not bytes.
         ArrayList<Short> byteStream = new ArrayList<>();
 
-        // a try/catch block for reading data from file
-        try
+        Resources res = context.getResources();
+        // a try/catch block for reading data from file; gets the actual sound and closes it on
+        // every path
+        try (InputStream soundFile = res.openRawResource(resourceId))
         {
             // Any read error leaves whatever samples were read so far, possibly none, and the
             // method returns that shorter array.
-            Resources res = context.getResources();
-            // Gets the actual sound
-            InputStream soundFile = res.openRawResource(
-                    resourceId);
 
             //skip the 80-byte header before the audio samples
             soundFile.skip(80);
@@ -283,11 +284,16 @@ public class PlayBackEngine {
 
         @Override
         public void run(){
-            // play the audio track and write the samples
-            audioTrack.play();
-            // play() comes first so the streaming-mode write is heard as it is queued; write
-            // blocks until all samples are queued.
-            audioTrack.write(loopAudio, 0, loopAudio.length);
+            // one thread writes to the shared track at a time
+            synchronized (audioTrack) {
+                // play the audio track and write the samples
+                audioTrack.play();
+                // play() comes first so the streaming-mode write is heard as it is queued; each
+                // write of half the track's buffer blocks until queued, and a stop ends the loop.
+                for (int i = 0; i < loopAudio.length && !isInterrupted(); i += PLAYBACK_BUFFER_SIZE / 4) {
+                    audioTrack.write(loopAudio, i, Math.min(PLAYBACK_BUFFER_SIZE / 4, loopAudio.length - i));
+                }
+            }
 
         }
     }

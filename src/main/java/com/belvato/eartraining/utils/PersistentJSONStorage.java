@@ -127,15 +127,13 @@ public class PersistentJSONStorage {
     }
 
     /**
-     * Rewrites the whole file with four-space indentation. Write errors are only logged, so the
-     * in-memory state can be ahead of the disk.
+     * Rewrites the whole file with four-space indentation, closing it on every path. Write errors
+     * are only logged, so the in-memory state can be ahead of the disk.
      */
     private void writeIntervalJsonToFile(JSONObject updatedIntervalJsonObject)  throws JSONException {
         jsonObject.put(intervalLevelKeyString, updatedIntervalJsonObject);
-        try{
-            FileOutputStream fos = context.openFileOutput(JSONFileName, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = context.openFileOutput(JSONFileName, Context.MODE_PRIVATE)) {
             fos.write(jsonObject.toString(4).getBytes());
-            fos.close();
         } catch(FileNotFoundException e) {
             e.printStackTrace();
         } catch(IOException e) {
@@ -145,10 +143,8 @@ public class PersistentJSONStorage {
 
     private void writeChordJsonToFile(JSONObject updatedChordJsonObject)  throws JSONException {
         jsonObject.put(chordLevelKeyString, updatedChordJsonObject);
-        try{
-            FileOutputStream fos = context.openFileOutput(JSONFileName, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = context.openFileOutput(JSONFileName, Context.MODE_PRIVATE)) {
             fos.write(jsonObject.toString(4).getBytes());
-            fos.close();
         } catch(FileNotFoundException e) {
             e.printStackTrace();
         } catch(IOException e) {
@@ -167,9 +163,9 @@ public class PersistentJSONStorage {
         } catch (FileNotFoundException e) {
             return null;
         }
-        // An empty file makes next() throw NoSuchElementException, which is not caught here, so it
-        // propagates out of the constructor.
-        String jsonString = sc.useDelimiter("\\Z").next();
+        // An empty file has no token and reads as "", which is not JSON, so it starts a new state.
+        String jsonString = sc.useDelimiter("\\Z").hasNext() ? sc.next() : "";
+        sc.close();
         try {
             return new JSONObject(jsonString);
         } catch (JSONException e) {

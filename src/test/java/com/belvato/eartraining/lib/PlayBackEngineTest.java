@@ -1,6 +1,7 @@
 package com.belvato.eartraining.lib;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -66,7 +67,7 @@ public class PlayBackEngineTest {
         short[] expected = new short[LOOP];
         mix(expected, sample(40), 0, LOOP);
         mix(expected, sample(47), LOOP / 2, LOOP);
-        assertArrayEquals(expected, RecordingAudioTrack.awaitWrite());
+        assertArrayEquals(expected, RecordingAudioTrack.awaitSamples(LOOP));
     }
 
     @Test
@@ -77,16 +78,37 @@ public class PlayBackEngineTest {
         mix(expected, sample(40), LOOP / 4, LOOP / 2);
         mix(expected, sample(52), LOOP / 2, LOOP);
         mix(expected, sample(40), LOOP / 2, LOOP);
-        assertArrayEquals(expected, RecordingAudioTrack.awaitWrite());
+        assertArrayEquals(expected, RecordingAudioTrack.awaitSamples(LOOP));
+    }
+
+    private short[] chordLoop() throws Exception {
+        short[] expected = new short[LOOP];
+        for (int key : new int[]{28, 35, 59}) {
+            mix(expected, sample(key), 0, LOOP);
+        }
+        return expected;
     }
 
     @Test
     public void chordPlaysAllNotesTogether() throws Exception {
         engine.playChord(120, new ArrayList<>(Arrays.asList(28, 35, 59)));
-        short[] expected = new short[LOOP];
-        for (int key : new int[]{28, 35, 59}) {
-            mix(expected, sample(key), 0, LOOP);
+        assertArrayEquals(chordLoop(), RecordingAudioTrack.awaitSamples(LOOP));
+    }
+
+    @Test
+    public void stopEndsThePendingWriteBeforeTheNextPlayWrites() throws Exception {
+        short[] earlier;
+        RecordingAudioTrack.gate.acquire();
+        try {
+            engine.playInterval(120, new IntervalTest(40, 7, 1, 0));
+            // the interval's first write is queued and blocks
+            earlier = RecordingAudioTrack.awaitWrite();
+            engine.stopPlayback();
+            engine.playChord(120, new ArrayList<>(Arrays.asList(28, 35, 59)));
+        } finally {
+            RecordingAudioTrack.gate.release();
         }
-        assertArrayEquals(expected, RecordingAudioTrack.awaitWrite());
+        assertTrue(earlier.length < LOOP);
+        assertArrayEquals(chordLoop(), RecordingAudioTrack.awaitSamples(LOOP));
     }
 }
