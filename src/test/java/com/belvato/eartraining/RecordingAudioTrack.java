@@ -41,14 +41,29 @@ public class RecordingAudioTrack extends ShadowAudioTrack {
     }
 
     /**
-     * Waits for the writes that make up the next count samples and returns those samples.
+     * Waits for one play's writes, which must come to exactly count samples, and returns them.
      */
     public static short[] awaitSamples(int count) throws InterruptedException {
         short[] samples = new short[count];
         for (int n = 0; n < count; ) {
             short[] write = awaitWrite();
-            System.arraycopy(write, 0, samples, n, Math.min(write.length, count - n));
+            if (n + write.length > count) {
+                throw new AssertionError("the play writes more than " + count + " samples");
+            }
+            System.arraycopy(write, 0, samples, n, write.length);
             n += write.length;
+        }
+        AudioTrack track;
+        synchronized (written) {
+            track = writers.get(writers.size() - 1);
+        }
+        // PlayBackEngine writes a play while holding its track, so this waits for the last write.
+        synchronized (track) {
+            synchronized (written) {
+                if (!written.isEmpty()) {
+                    throw new AssertionError("the play writes more than " + count + " samples");
+                }
+            }
         }
         return samples;
     }
