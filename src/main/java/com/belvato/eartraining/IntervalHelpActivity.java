@@ -33,10 +33,10 @@ public class IntervalHelpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interval_help);
-        intervalHelpIndicators = (LinearLayout) findViewById(R.id.intervalHelpIndicators);
-        intervalHelpClose = (ImageView) findViewById(R.id.intervalHelpClose);
-        intervalHelpBack = (ImageView) findViewById(R.id.intervalHelpBack);
-        intervalHelpForward = (ImageView) findViewById(R.id.intervalHelpForward);
+        intervalHelpIndicators = findViewById(R.id.intervalHelpIndicators);
+        intervalHelpClose = findViewById(R.id.intervalHelpClose);
+        intervalHelpBack = findViewById(R.id.intervalHelpBack);
+        intervalHelpForward = findViewById(R.id.intervalHelpForward);
         int intervalIndex = getIntent().getIntExtra("intervalLevelSettingIndex", 0);
 
         // The extra is an index into the shared lists kept by IntervalLevelActivity; a missing

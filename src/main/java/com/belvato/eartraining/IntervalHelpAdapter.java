@@ -67,7 +67,7 @@ public class IntervalHelpAdapter extends RecyclerView.Adapter<IntervalHelpAdapte
          * The click listener is set once per holder; it reads intervalTest when clicked, so
          * rebinding a recycled holder swaps what it plays.
          */
-        public IntervalHelpViewHolder (@NonNull android.view.View itemView) {
+        public IntervalHelpViewHolder (@NonNull View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.intervalHelpTitle);
             description = itemView.findViewById(R.id.intervalHelpIntervalName);

@@ -35,21 +35,21 @@ public class TestCompleteActivity extends AppCompatActivity {
 
         // Both extras default to 0 when absent, so a missing score shows "0/10" and no stars are
         // filled.
-        correctAnswerNumber = (int)(getIntent().getIntExtra("correctAnswerNumber",0));
-        starNumber = (int)(getIntent().getIntExtra("starNumber",0));
+        correctAnswerNumber = getIntent().getIntExtra("correctAnswerNumber",0);
+        starNumber = getIntent().getIntExtra("starNumber",0);
         // getStringExtra returns null when the extra is absent, and updateUI calls equals on this
         // value.
         testName = getIntent().getStringExtra("testName");
 
-        testScoreText = (TextView)findViewById(R.id.testScoreText);
-        scoreNumberText = (TextView)findViewById(R.id.scoreNumberText);
-        completeBackground = (ConstraintLayout)findViewById(R.id.completeBackground);
+        testScoreText = findViewById(R.id.testScoreText);
+        scoreNumberText = findViewById(R.id.scoreNumberText);
+        completeBackground = findViewById(R.id.completeBackground);
         scoreStarImageViews = new ArrayList<>();
         // Star order here sets fill order: the first starNumber views in this list get filled.
-        scoreStarImageViews.add((ImageView)findViewById(R.id.scoreStar1));
-        scoreStarImageViews.add((ImageView)findViewById(R.id.scoreStar2));
-        scoreStarImageViews.add((ImageView)findViewById(R.id.scoreStar3));
-        backButton = (Button) findViewById(R.id.backButton);
+        scoreStarImageViews.add(findViewById(R.id.scoreStar1));
+        scoreStarImageViews.add(findViewById(R.id.scoreStar2));
+        scoreStarImageViews.add(findViewById(R.id.scoreStar3));
+        backButton = findViewById(R.id.backButton);
 
         updateUI();
     }
