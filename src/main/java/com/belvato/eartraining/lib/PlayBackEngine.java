@@ -235,8 +235,7 @@ public class PlayBackEngine {
 
     //method to read PCM audio from a wave file, return short array of audio data
     private short[] readPCMAudioArrayFromWav (int resourceId){
-        // Holds decoded 16-bit samples, not bytes.
-        ArrayList<Short> byteStream = new ArrayList<>();
+        ArrayList<Short> audioSamples = new ArrayList<>();
 
         Resources res = context.getResources();
         // a try/catch block for reading data from file; gets the actual sound and closes it on
@@ -256,7 +255,7 @@ public class PlayBackEngine {
             while( dis.available() > 0 )
             {
                 //read in pairs
-                byteStream.add(Short.reverseBytes(dis.readShort()));
+                audioSamples.add(Short.reverseBytes(dis.readShort()));
             }
         }
         // Catch any exceptions
@@ -266,12 +265,12 @@ public class PlayBackEngine {
         }
 
         //convert ArrayList to array of shorts
-        short[] rootAudio = new short[byteStream.size()];
-        for(int l=0;l<rootAudio.length;l++) {
-            rootAudio[l] = byteStream.get(l);
+        short[] audioShortSamples = new short[audioSamples.size()];
+        for(int l=0;l<audioShortSamples.length;l++) {
+            audioShortSamples[l] = audioSamples.get(l);
         }
 
-        return rootAudio;
+        return audioShortSamples;
     }
 
     // thread class for streaming

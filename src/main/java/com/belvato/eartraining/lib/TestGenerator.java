@@ -96,8 +96,8 @@ public class TestGenerator {
     private static int generateChordID(ArrayList<Integer> allChordsIDs){
         Random generator = new Random();
         int rand = generator.nextInt(allChordsIDs.size()); //rand = an index
-        int randInterval = allChordsIDs.get(rand);
-        return randInterval;
+        int randChordID = allChordsIDs.get(rand);
+        return randChordID;
     }
 
     // returns a random index into the inversions array

@@ -3,8 +3,7 @@ package com.belvato.eartraining.models;
 import java.util.ArrayList;
 
 /**
- * Generation rules for one interval level. The constructor parameter is named intervalLevelTestID
- * but fills intervalTestLevelID.
+ * Generation rules for one interval level.
  */
 public class IntervalTestSetting {
     private String intervalTestLevelID;
@@ -14,13 +13,13 @@ public class IntervalTestSetting {
     private int[] testMode;
     private int[] testDirection;
 
-    public IntervalTestSetting(String intervalLevelTestID,
+    public IntervalTestSetting(String intervalTestLevelID,
                                int minRoot,
                                int maxRoot,
                                ArrayList<Integer> allPossibleInterval,
                                int[] testMode,
                                int[] testDirection) {
-        this.intervalTestLevelID = intervalLevelTestID;
+        this.intervalTestLevelID = intervalTestLevelID;
         this.minRoot = minRoot;
         this.maxRoot = maxRoot;
         // The list and arrays are held by reference, not copied, so callers sharing them see each
